@@ -128,6 +128,7 @@ public class connection extends  android.app.Service{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public b4a.example.dateutils _dateutils = null;
 public static anywheresoftware.b4a.objects.collections.List _devicelistname = null;
+public static anywheresoftware.b4a.phone.PhoneEvents _pe = null;
 public bat.rmac.ir.main _main = null;
 public bat.rmac.ir.report_act _report_act = null;
 public bat.rmac.ir.act_addmaterial _act_addmaterial = null;
@@ -145,6 +146,7 @@ public bat.rmac.ir.httputils2service _httputils2service = null;
 public b4a.example.xuiviewsutils _xuiviewsutils = null;
 public static String  _process_globals() throws Exception{
 _devicelistname = new anywheresoftware.b4a.objects.collections.List();
+_pe = new anywheresoftware.b4a.phone.PhoneEvents();
 return "";
 }
 // Replaces Persian digits with their ASCII counterparts
@@ -164,6 +166,7 @@ return s;
 public static String  _service_create() throws Exception{
 // Clears the list when the service is created; the object itself was made in _process_globals.
 _devicelistname.Initialize();
+_pe.Initialize(processBA,"pe");
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper startingintent) throws Exception{

@@ -1,0 +1,17 @@
+// Stand-in for the runtime's ColorDrawable wrapper: a solid, rounded, bordered background.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.drawable.GradientDrawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class ColorDrawable extends AbsObjectWrapper<GradientDrawable> {
+    /** Border width and radius in pixels, in the order the app passes them. */
+    public void Initialize2(int color, int borderWidth, int cornerRadius, int borderColor) {
+        GradientDrawable d = new GradientDrawable();
+        d.setColor(color);
+        d.setCornerRadius(cornerRadius);
+        d.setStroke(borderWidth, borderColor);
+        setObject(d);
+    }
+}
