@@ -108,7 +108,6 @@ mostCurrent._activity.LoadLayout("main_lyr",mostCurrent.activityBA);
 if (_firsttime) {
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(connection.getObject()));
 }
-_add2cmbox();
 return "";
 }
 // connection calls this for each device it finds: the combobox lists every serial found so far.

@@ -21,7 +21,7 @@ public class Start {
         AppHost.device();
         AppHost.wifi(AppHost.phoneIp());
         main m = AppHost.launchMain();
-        AppHost.waitFor(() -> connection._devicelistname.getSize() > 0);
+        AppHost.waitFor(() -> connection._devicelistname.IsInitialized() && connection._devicelistname.getSize() > 0);
         print(m.getWindow().getDecorView());
         View root = m.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
