@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -12,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.Statement;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ServiceHelper;
@@ -31,6 +34,7 @@ final class AppHost {
         set(main.class, "processGlobalsRun", false);
         set(main.class, "isFirst", true);
         set(report_act.class, "isFirst", true);
+        set(selectoperator_act.class, "isFirst", true);
         set(ServiceHelper.StarterHelper.class, "starterDone", false);
         ((java.util.List<?>) get(BA.class, "waiting")).clear();
         BA.applicationContext = null;
@@ -71,12 +75,12 @@ final class AppHost {
     }
 
     /** Lets the main thread and the started services run until cond holds, for at most 15 seconds. */
-    static void waitFor(BooleanSupplier cond) throws Exception {
+    static void waitFor(Callable<Boolean> cond) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             runServices();
-            if (cond.getAsBoolean())
+            if (cond.call())
                 return;
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out");
@@ -105,6 +109,50 @@ final class AppHost {
     static String phoneIp() {
         String host = System.getProperty("device.host", System.getenv().getOrDefault("DEVICE_HOST", "127.0.0.2"));
         return System.getProperty("phone.ip", host.substring(0, host.lastIndexOf('.')) + ".100");
+    }
+
+    /** Launches main with the phone on the device stand-in's network, and waits until choosing it set the link. */
+    static main startWithDevice() throws Exception {
+        device();
+        wifi(phoneIp());
+        main m = launchMain();
+        waitFor(() -> mycode._link.startsWith("http://" + System.getProperty("device.host", System.getenv().getOrDefault("DEVICE_HOST", "127.0.0.2")) + ":"));
+        return m;
+    }
+
+    /** Starts the activity that the app asked for last, as Android would, and waits until its layout is loaded. */
+    static <T extends android.app.Activity> T startNext(Class<T> cls) throws Exception {
+        T a = Robolectric.buildActivity(cls, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> (Boolean) get(cls, "afterFirstLayout"));
+        return a;
+    }
+
+    /** Types the user name and password in main and presses Login; waits for the answer's toast. */
+    static void login(String user, String password) throws Exception {
+        main.mostCurrent._txtuser.setText(user);
+        main.mostCurrent._txtpass.setText(password);
+        int toasts = ShadowToast.shownToastCount();
+        click(main.mostCurrent, "Login");
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+    }
+
+    /** Clicks the view that shows this text, or the nearest clickable view around it. */
+    static void click(android.app.Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners())
+            v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+            return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null)
+                return f;
+        }
+        return null;
     }
 
     static boolean toast(String text) {
