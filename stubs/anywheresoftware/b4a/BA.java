@@ -37,7 +37,6 @@ public class BA {
     public final Object eventsTarget;
     public HashMap<String, Method> htSubs;
     public Service service;
-    private boolean paused = true;
     private Exception lastException;
 
     public static class SharedProcessBA {
@@ -162,11 +161,7 @@ public class BA {
     }
 
     public void setActivityPaused(boolean value) {
-        paused = value;
-    }
-
-    public boolean isActivityPaused() {
-        return paused;
+        // Events reach a paused module too, so nothing reads this state.
     }
 
     public void setLastException(Exception e) {

@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -16,17 +15,8 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         return ((TextView) getObject()).getText().toString();
     }
 
-    public int getWidth() {
-        return ((View) getObject()).getWidth();
-    }
-
-    public int getHeight() {
-        return ((View) getObject()).getHeight();
-    }
-
     public static class XUI {
         public final int DialogResponse_Positive = DialogInterface.BUTTON_POSITIVE;
-        public final int DialogResponse_Negative = DialogInterface.BUTTON_NEGATIVE;
         public final int DialogResponse_Cancel = DialogInterface.BUTTON_NEUTRAL;
     }
 }

@@ -107,8 +107,13 @@ final class AppHost {
 
     /** The phone's address: a setting, else host 100 in the device stand-in's /24. */
     static String phoneIp() {
-        String host = System.getProperty("device.host", System.getenv().getOrDefault("DEVICE_HOST", "127.0.0.2"));
+        String host = deviceHost();
         return System.getProperty("phone.ip", host.substring(0, host.lastIndexOf('.')) + ".100");
+    }
+
+    /** The device stand-in's address, from the same setting that it reads. */
+    static String deviceHost() {
+        return System.getProperty("device.host", System.getenv().getOrDefault("DEVICE_HOST", "127.0.0.2"));
     }
 
     /** Launches main with the phone on the device stand-in's network, and waits until choosing it set the link. */
@@ -116,7 +121,7 @@ final class AppHost {
         device();
         wifi(phoneIp());
         main m = launchMain();
-        waitFor(() -> mycode._link.startsWith("http://" + System.getProperty("device.host", System.getenv().getOrDefault("DEVICE_HOST", "127.0.0.2")) + ":"));
+        waitFor(() -> mycode._link.startsWith("http://" + deviceHost() + ":"));
         return m;
     }
 

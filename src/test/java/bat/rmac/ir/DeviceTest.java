@@ -28,7 +28,7 @@ public class DeviceTest {
         AppHost.newProcess();
         ba = new BA(RuntimeEnvironment.getApplication(), null, null, "bat.rmac.ir", "bat.rmac.ir.main");
         main.initializeProcessGlobals();
-        mycode._link = "http://" + System.getProperty("device.host", System.getenv().getOrDefault("DEVICE_HOST", "127.0.0.2")) + ":51044";
+        mycode._link = "http://" + AppHost.deviceHost() + ":51044";
     }
 
     /** Sends the query through sendobject_cls as the app does; answers its result and leaves the reply in seo. */
