@@ -7,6 +7,10 @@ import android.icu.util.ULocale;
 public class JDF {
     private final Calendar c = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
 
+    { // under Robolectric ICU's own clock starts at 1970
+        c.setTimeInMillis(System.currentTimeMillis());
+    }
+
     public int getIranianYear() {
         return c.get(Calendar.YEAR);
     }

@@ -11,6 +11,10 @@ public class PersianCalendar {
             "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"};
     private final Calendar c = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
 
+    { // under Robolectric ICU's own clock starts at 1970
+        c.setTimeInMillis(System.currentTimeMillis());
+    }
+
     public String getPersianWeekDayName() {
         return DAYS[c.get(Calendar.DAY_OF_WEEK) % 7];
     }

@@ -130,6 +130,10 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(report_act
 return "";
 }
 public static String  _btnoperators_click() throws Exception{
+if (mycode._user.IsInitialized==anywheresoftware.b4a.keywords.Common.False) {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please log in first."),anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(selectoperator_act.getObject()));
 return "";
 }
