@@ -8,18 +8,18 @@ import anywheresoftware.b4a.BA;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.HashMap;
 
 public class SocketWrapper {
     public static class ServerSocketWrapper {
-        private static final HashMap<Integer, ServerSocket> open = new HashMap<Integer, ServerSocket>();
+        private ServerSocket socket;
 
-        /** Opens the server socket on port; one that this process opened on that port before is closed first. */
+        /** Opens the server socket on port; it fails while another socket holds that port. */
         public void Initialize(BA ba, int port, String eventName) throws IOException {
-            ServerSocket old = open.remove(port);
-            if (old != null)
-                old.close();
-            open.put(port, new ServerSocket(port));
+            socket = new ServerSocket(port);
+        }
+
+        public void Close() throws IOException {
+            socket.close();
         }
 
         /** The Wi-Fi address, or 127.0.0.1 when the phone has none. */

@@ -34,6 +34,10 @@ public class RandomAccessFile {
         return n;
     }
 
+    public void Close() throws IOException {
+        raf.close();
+    }
+
     /** Reads back what WriteObject wrote, from the bytes of the file. */
     public static Object decode(byte[] data) throws IOException, ClassNotFoundException {
         ByteBuffer h = ByteBuffer.wrap(data);

@@ -6,8 +6,8 @@ import android.graphics.drawable.GradientDrawable;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class ColorDrawable extends AbsObjectWrapper<GradientDrawable> {
-    /** Border width and radius in pixels, in the order the app passes them. */
-    public void Initialize2(int color, int borderWidth, int cornerRadius, int borderColor) {
+    /** Corner radius and border width in pixels. */
+    public void Initialize2(int color, int cornerRadius, int borderWidth, int borderColor) {
         GradientDrawable d = new GradientDrawable();
         d.setColor(color);
         d.setCornerRadius(cornerRadius);

@@ -186,11 +186,13 @@ mostCurrent._mycode._serverip = mostCurrent._mycode._getsetting(processBA,"setti
 mostCurrent._mycode._link = mostCurrent._mycode._getsetting(processBA,"setting.dat","link","");
 anywheresoftware.b4a.keywords.Common.LogImpl("85177348","1="+mostCurrent._mycode._link,0);
 _wifiserver = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
-// A server socket is opened only to read the device's Wi-Fi address; it is never listened on here.
+// A server socket is opened only to read the device's Wi-Fi address; it is never listened on here,
+// and it is closed at once so the next scan can open the port again.
 _wifiserver.Initialize(processBA,(int) (24053),"");
 // The address may come back with Persian digits, which would break the prefix cut and the URLs
 // built from it.
 _address = _fa2en(_wifiserver.GetMyWifiIP());
+_wifiserver.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ip address: "+_address),anywheresoftware.b4a.keywords.Common.True);
 // GetMyWifiIP yields the loopback address when there is no Wi-Fi address, so no scan is started.
 if ((_address).equals("127.0.0.1")) { 

@@ -160,7 +160,7 @@ public static String  _setbackgrondview(BA _ba,anywheresoftware.b4a.objects.Conc
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 // The radius is truncated to an int before it is used.
-_cd.Initialize2(_backcolor,_borderwidth,(int) (_radius),_bordercolor);
+_cd.Initialize2(_backcolor,(int) (_radius),_borderwidth,_bordercolor);
 _view1.setBackground((android.graphics.drawable.Drawable)(_cd.getObject()));
 return "";
 }

@@ -264,7 +264,8 @@ this.state = 6;
  if (true) break;
 
 case 5:
-this.state = 6;
+// Nothing was changed, so the second update is not sent.
+this.state = 12;
 parent.__c.LogImpl("88454158",_seo._message,0);
  if (true) break;
 
@@ -301,6 +302,7 @@ parent.__c.CallSubNew(ba,parent._ret_mdl,"load_list");
 case 11:
 this.state = 12;
 parent.__c.LogImpl("88454172",_seo._message,0);
+parent.__c.CallSubNew(ba,parent._ret_mdl,"load_list");
  if (true) break;
 
 case 12:
@@ -337,6 +339,10 @@ return;
 
 case 0:
 this.state = 1;
+if (_name.length()<3) { 
+parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Please Enter Operator Name."),parent.__c.True);
+return;
+}
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));

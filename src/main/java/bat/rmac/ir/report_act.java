@@ -758,6 +758,7 @@ case 22:
 this.state = 23;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("81572907",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(parent.mostCurrent.activityBA)),0);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(parent.mostCurrent.activityBA).getMessage()),anywheresoftware.b4a.keywords.Common.True);
  if (true) break;
 
 case 23:
@@ -819,8 +820,12 @@ public static String  _pdfwriter1_conversiondone(String _content) throws Excepti
 mostCurrent._pdfcontent = _content;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Conversion has been done."),anywheresoftware.b4a.keywords.Common.False);
+try {
 mostCurrent._pdfwriter1.outputToFile(anywheresoftware.b4a.objects.streams.File.getDirRootExternal(),"myNewPDF.pdf",mostCurrent._pdfcontent,"ISO-8859-1");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("PDF Saved in root external Memory."),anywheresoftware.b4a.keywords.Common.False);
+ }catch (Exception e7) {
+			processBA.setLastException(e7);anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()),anywheresoftware.b4a.keywords.Common.True);
+ };
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -863,13 +868,13 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (anywheresoftware.b4a.objects.streams.File.Exists(anywheresoftware.b4a.objects.streams.File.getDirRootExternal(),_filename)) { 
+if (anywheresoftware.b4a.objects.streams.File.Exists(anywheresoftware.b4a.objects.streams.File.Combine(anywheresoftware.b4a.objects.streams.File.getDirRootExternal(),"Download"),_filename)) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
-anywheresoftware.b4a.objects.streams.File.Delete(anywheresoftware.b4a.objects.streams.File.getDirRootExternal(),_filename);
+anywheresoftware.b4a.objects.streams.File.Delete(anywheresoftware.b4a.objects.streams.File.Combine(anywheresoftware.b4a.objects.streams.File.getDirRootExternal(),"Download"),_filename);
  if (true) break;
 
 case 4:

@@ -111,6 +111,8 @@ parent._raf.ReadBytes(_data,(int) (parent._raf.CurrentPosition),(int) (_size-par
 case 4:
 this.state = 5;
 ;
+// The bytes are read, so the cache file is closed before the post.
+parent._raf.Close();
  //BA.debugLineNum = 29;BA.debugLine="Dim j As HttpJob"[sendobject/General script]
 _j = new bat.rmac.ir.httpjob();
  //BA.debugLineNum = 30;BA.debugLine="j.Initialize(\"send object\", Me)"[sendobject/General script]

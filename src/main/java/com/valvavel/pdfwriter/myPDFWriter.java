@@ -6,7 +6,6 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -80,26 +79,22 @@ import java.io.IOException;
              return mPDFWriter.asString() ;
         }
 
-        public void outputToFile(String directory, String FileName, String data, String encoding){
+        /** A failure, such as a missing folder or an unknown encoding, is thrown to the caller. */
+        public void outputToFile(String directory, String FileName, String data, String encoding) throws IOException {
             final File f = new File(directory, FileName);
             FileOutputStream output = null;
+            // createNewFile returns false when the file already exists; the stream below then
+            // overwrites it.
+            f.createNewFile();
             try {
-                // createNewFile returns false when the file already exists; the stream below then
-                // overwrites it.
-                f.createNewFile();
-                try {
-                    output = new FileOutputStream(f);
-                    // The encoding must be a charset name Java supports, or getBytes throws
-                    // UnsupportedEncodingException, an IOException caught by the outer block.
-                    output.write(data.getBytes(encoding));
-                    // Closed only when the write succeeds; if the write throws, the stream stays
-                    // open.
+                output = new FileOutputStream(f);
+                // The encoding must be a charset name Java supports, or getBytes throws
+                // UnsupportedEncodingException, an IOException.
+                output.write(data.getBytes(encoding));
+            } finally {
+                // Closed whether or not the write succeeds.
+                if (output != null)
                     output.close();
-                } catch (FileNotFoundException e) {
-                    // failures are silently ignored
-                }
-            } catch (IOException ex) {
-                // failures are silently ignored
             }
         }
 

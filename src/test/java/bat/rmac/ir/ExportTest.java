@@ -64,6 +64,17 @@ public class ExportTest {
     }
 
     @Test
+    public void aPdfThatCannotBeWrittenIsNotReportedAsSaved() throws Exception {
+        AppHost.device("DELETE FROM report", ReportTest.ROW + "('Flour', 'M1', 12.5, '2024-03-20 08:15:00', 'A', 'Ali', 'B1')");
+        report_act r = ReportTest.open();
+        ReportTest.load(r, 0);
+        Files.delete(Environment.getExternalStorageDirectory().toPath());
+        export(r, "Export to PDF");
+        assertFalse(pdf().exists());
+        assertEquals("No such file or directory", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anEmptyReportWritesNothing() throws Exception {
         AppHost.device("DELETE FROM report");
         report_act r = ReportTest.open();

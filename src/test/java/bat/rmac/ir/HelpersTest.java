@@ -123,7 +123,7 @@ public class HelpersTest {
         Bitmap g = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
         v.getBackground().setBounds(0, 0, 100, 50);
         ((GradientDrawable) v.getBackground()).draw(new Canvas(g));
-        assertArrayEquals(new int[]{0, RED, BLUE}, new int[]{g.getPixel(0, 0), g.getPixel(50, 1), g.getPixel(50, 25)});
+        assertArrayEquals(new int[]{0, RED, BLUE, BLUE}, new int[]{g.getPixel(0, 0), g.getPixel(50, 1), g.getPixel(50, 6), g.getPixel(50, 25)});
 
         myintent._setborderdrawable(null, w(new ConcreteViewWrapper(), v), BLUE, RED, 20, 20, 6, -1);
         g = ((BitmapDrawable) v.getBackground()).getBitmap();
