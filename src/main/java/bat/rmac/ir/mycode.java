@@ -331,7 +331,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._share
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.intent.action.SEND",BA.ObjectToString(_createfileprovideruri(_ba,mostCurrent._starter._shared,_shareddir)));
 // Grant read permission on the content URI
-_in.setFlags((int) (0x00000001));
+_in.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null?_ba.processBA:_ba,(Object)(_in.getObject()));
  }else {
 // A missing file is only logged; no activity is started and the caller gets no signal.
