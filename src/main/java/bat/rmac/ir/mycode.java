@@ -110,17 +110,17 @@ public xuiviewsutils _xuiviewsutils = null;
 public static Object  _createfileprovideruri(BA _ba,String _path,String _filename) throws Exception{
 anywheresoftware.b4j.object.JavaObject _cp = null;
 anywheresoftware.b4j.object.JavaObject _cntx = null;
-anywheresoftware.b4j.object.JavaObject _c = null;
+anywheresoftware.b4j.object.JavaObject _file = null;
 _cp = new anywheresoftware.b4j.object.JavaObject();
 _cntx = new anywheresoftware.b4j.object.JavaObject();
 // The process context is preferred when present, falling back to the given BA.
 _cntx.InitializeContext(_ba.processBA!=null?_ba.processBA:_ba);
 _cp.InitializeStatic("androidx.core.content.FileProvider");
-_c = new anywheresoftware.b4j.object.JavaObject();
-_c.InitializeNewInstance("java.io.File",new Object[]{(Object)(_path),(Object)(_filename)});
+_file = new anywheresoftware.b4j.object.JavaObject();
+_file.InitializeNewInstance("java.io.File",new Object[]{(Object)(_path),(Object)(_filename)});
 // The authority is the package name plus ".provider". It must match the FileProvider authority the
 // app declares, or getUriForFile fails.
-if (true) return _cp.RunMethod("getUriForFile",new Object[]{(Object)(_cntx.getObject()),(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider"),(Object)(_c.getObject())});
+if (true) return _cp.RunMethod("getUriForFile",new Object[]{(Object)(_cntx.getObject()),(Object)(anywheresoftware.b4a.keywords.Common.Application.getPackageName()+".provider"),(Object)(_file.getObject())});
 return null;
 }
 public static String  _datefarsi_tik(BA _ba,long _tik) throws Exception{
@@ -184,57 +184,57 @@ return "";
 }
 public static String  _gregorian_to_jalali(BA _ba,String _gregorian_date) throws Exception{
 String[] _gregorian = null;
-String _date = "";
 String _year = "";
 String _month = "";
+String _day = "";
 int[] _g_d_m = null;
 int[] _j_d_m = null;
-int[] _g_y = null;
-int[] _j_y = null;
-int[] _date_total = null;
+int[] _g_ymd = null;
+int[] _j_ymd = null;
+int[] _days = null;
 // Converts a "year/month/day" Gregorian date to the Jalali calendar
 _gregorian = new String[(int) (0)];
 java.util.Arrays.fill(_gregorian,"");
 _gregorian = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_gregorian_date);
-_date = _gregorian[(int) (0)];
-_year = _gregorian[(int) (1)];
-_month = _gregorian[(int) (2)];
+_year = _gregorian[(int) (0)];
+_month = _gregorian[(int) (1)];
+_day = _gregorian[(int) (2)];
 _g_d_m = new int[]{(int) (31),(int) (28),(int) (31),(int) (30),(int) (31),(int) (30),(int) (31),(int) (31),(int) (30),(int) (31),(int) (30),(int) (31)};
 _j_d_m = new int[]{(int) (31),(int) (31),(int) (31),(int) (31),(int) (31),(int) (31),(int) (30),(int) (30),(int) (30),(int) (30),(int) (30),(int) (29)};
 // The first field is used as the year, the second as the month and the third as the day. Each
 // becomes a zero-based offset, so "2020/3/21" gives {420, 2, 20}.
-_g_y = new int[]{(int) (Double.parseDouble(_date)-1600),(int) (Double.parseDouble(_year)-1),(int) (Double.parseDouble(_month)-1)};
-_j_y = new int[]{(int) (0),(int) (0),(int) (0)};
+_g_ymd = new int[]{(int) (Double.parseDouble(_year)-1600),(int) (Double.parseDouble(_month)-1),(int) (Double.parseDouble(_day)-1)};
+_j_ymd = new int[]{(int) (0),(int) (0),(int) (0)};
 // Days elapsed since 1600-01-01
-_date_total = new int[]{(int) (365*_g_y[(int) (0)]+((_g_y[(int) (0)]+3)/4)-((_g_y[(int) (0)]+99)/100)+((_g_y[(int) (0)]+399)/400))};
+_days = new int[]{(int) (365*_g_ymd[(int) (0)]+((_g_ymd[(int) (0)]+3)/4)-((_g_ymd[(int) (0)]+99)/100)+((_g_ymd[(int) (0)]+399)/400))};
 {
 final int step13 = 1;
-final int limit13 = (int) (_g_y[(int) (1)]-1);
+final int limit13 = (int) (_g_ymd[(int) (1)]-1);
 // This adds only the full Gregorian months before the given month; for month 1 the loop runs zero
 // times.
 for (int i = (int) (0) ; (step13 > 0 && i <= limit13) || (step13 < 0 && i >= limit13); i = ((int)(0 + i + step13)) ) {
-_date_total[(int) (0)] = (int) (_date_total[(int) (0)]+_g_d_m[i]);
+_days[(int) (0)] = (int) (_days[(int) (0)]+_g_d_m[i]);
  }
 };
 // The leap day is added only once the month offset is past February, and only in a Gregorian leap
 // year (divisible by 4 but not 100, or by 400).
-if (_g_y[(int) (1)]>1 && ((_g_y[(int) (0)]%4==0 && _g_y[(int) (0)]%100!=0) || _g_y[(int) (0)]%400==0)) { 
-_date_total[(int) (0)] = (int) (_date_total[(int) (0)]+1);
+if (_g_ymd[(int) (1)]>1 && ((_g_ymd[(int) (0)]%4==0 && _g_ymd[(int) (0)]%100!=0) || _g_ymd[(int) (0)]%400==0)) { 
+_days[(int) (0)] = (int) (_days[(int) (0)]+1);
  };
 // Subtracting 79 moves the day count's origin to a Jalali year start, which the base year 979
 // below assumes.
-_date_total[(int) (0)] = (int) (_date_total[(int) (0)]+_g_y[(int) (2)]-79);
+_days[(int) (0)] = (int) (_days[(int) (0)]+_g_ymd[(int) (2)]-79);
 // 12053 days = one 33-year Jalali cycle
-_j_y[(int) (0)] = (int) (979+33*(_date_total[(int) (0)]/12053));
-_date_total[(int) (0)] = (int) (_date_total[(int) (0)]%12053);
+_j_ymd[(int) (0)] = (int) (979+33*(_days[(int) (0)]/12053));
+_days[(int) (0)] = (int) (_days[(int) (0)]%12053);
 // 1461 days = four years
-_j_y[(int) (0)] = (int) (_j_y[(int) (0)]+4*(_date_total[(int) (0)]/1461));
-_date_total[(int) (0)] = (int) (_date_total[(int) (0)]%1461);
+_j_ymd[(int) (0)] = (int) (_j_ymd[(int) (0)]+4*(_days[(int) (0)]/1461));
+_days[(int) (0)] = (int) (_days[(int) (0)]%1461);
 // Within a four-year block only the first year has 366 days, so past day 365 the remaining years
 // are counted as 365 days each.
-if (_date_total[(int) (0)]>=366) { 
-_j_y[(int) (0)] = (int) (_j_y[(int) (0)]+(_date_total[(int) (0)]-1)/365);
-_date_total[(int) (0)] = (int) ((_date_total[(int) (0)]-1)%365);
+if (_days[(int) (0)]>=366) { 
+_j_ymd[(int) (0)] = (int) (_j_ymd[(int) (0)]+(_days[(int) (0)]-1)/365);
+_days[(int) (0)] = (int) ((_days[(int) (0)]-1)%365);
  };
 {
 final int step30 = 1;
@@ -242,19 +242,19 @@ final int limit30 = (int) (10);
 // Only the first 11 Jalali months are checked. If none of them breaks the loop, the month stays 0
 // and is set to 12 below.
 for (int i = (int) (0) ; (step30 > 0 && i <= limit30) || (step30 < 0 && i >= limit30); i = ((int)(0 + i + step30)) ) {
-if (_date_total[(int) (0)]>=_j_d_m[i]) { 
-_date_total[(int) (0)] = (int) (_date_total[(int) (0)]-_j_d_m[i]);
+if (_days[(int) (0)]>=_j_d_m[i]) { 
+_days[(int) (0)] = (int) (_days[(int) (0)]-_j_d_m[i]);
  }else {
-_j_y[(int) (1)] = (int) (i+1);
+_j_ymd[(int) (1)] = (int) (i+1);
 if (true) break;
  };
  }
 };
-if (_j_y[(int) (1)]==0) { 
-_j_y[(int) (1)] = (int) (12);};
+if (_j_ymd[(int) (1)]==0) { 
+_j_ymd[(int) (1)] = (int) (12);};
 // The remaining day count is zero-based, so 1 is added to get the day of the month.
-_j_y[(int) (2)] = (int) (_date_total[(int) (0)]+1);
-if (true) return BA.NumberToString(_j_y[(int) (0)])+"/"+BA.NumberToString(_j_y[(int) (1)])+"/"+BA.NumberToString(_j_y[(int) (2)]);
+_j_ymd[(int) (2)] = (int) (_days[(int) (0)]+1);
+if (true) return BA.NumberToString(_j_ymd[(int) (0)])+"/"+BA.NumberToString(_j_ymd[(int) (1)])+"/"+BA.NumberToString(_j_ymd[(int) (2)]);
 return "";
 }
 public static String  _hidekeyboard(BA _ba) throws Exception{
@@ -323,13 +323,13 @@ _kv.Put((Object)(_key),(Object)(_b64.EncodeBase64(_content.getBytes("UTF8"))));
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_filename,_kv);
 return "";
 }
-public static String  _sharepdf(BA _ba,String _shareddir) throws Exception{
+public static String  _sharepdf(BA _ba,String _filename) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 // The file name is resolved against the starter's shared folder, the same folder passed to the URI
 // builder below.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._shared,_shareddir)) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._shared,_filename)) { 
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
-_in.Initialize("android.intent.action.SEND",BA.ObjectToString(_createfileprovideruri(_ba,mostCurrent._starter._shared,_shareddir)));
+_in.Initialize("android.intent.action.SEND",BA.ObjectToString(_createfileprovideruri(_ba,mostCurrent._starter._shared,_filename)));
 // Grant read permission on the content URI
 _in.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null?_ba.processBA:_ba,(Object)(_in.getObject()));

@@ -116,22 +116,22 @@ return "";
  */
 public static String  _fitlabeltextsize(BA _ba,anywheresoftware.b4a.objects.LabelWrapper _lbl,String _text) throws Exception{
 anywheresoftware.b4a.objects.StringUtils _su = null;
-float _minfontsize = 0f;
+float _step = 0f;
 int _height = 0;
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _lbl.setText(BA.ObjectToCharSequence(_text));
 _lbl.setTextSize((float) (72));
-_minfontsize = _lbl.getTextSize();
+_step = _lbl.getTextSize();
 _height = _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
 // Each pass halves the step and moves the text size down when the text is too tall, and up when it
 // fits. This is a bisection search that starts from 72.
-while (_minfontsize>0.5 || _height>_lbl.getHeight()) {
-_minfontsize = (float) (_minfontsize/(double)2);
+while (_step>0.5 || _height>_lbl.getHeight()) {
+_step = (float) (_step/(double)2);
 _height = _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
 if (_height>_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_minfontsize));
+_lbl.setTextSize((float) (_lbl.getTextSize()-_step));
  }else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_minfontsize));
+_lbl.setTextSize((float) (_lbl.getTextSize()+_step));
  };
  }
 ;
@@ -148,12 +148,12 @@ DateTime.setTimeFormat("yyyyMMdd_HHmmss");
 return "JPEG_"+DateTime.Time(DateTime.getNow())+"_.jpg";
 }
 public static String  _open_voice_settings(BA _ba) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _i = null;
-_i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i.Initialize(_i.ACTION_MAIN,"");
+anywheresoftware.b4a.objects.IntentWrapper _in = null;
+_in = new anywheresoftware.b4a.objects.IntentWrapper();
+_in.Initialize(_in.ACTION_MAIN,"");
 // An empty package with an explicit component opens the system text-to-speech settings screen.
-_i.SetComponent("com.android.settings/.TextToSpeechSettings");
-Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_i.getObject()));
+_in.SetComponent("com.android.settings/.TextToSpeechSettings");
+Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.getObject()));
 return "";
 }
 public static String  _setbackgrondview(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _view1,int _backcolor,int _borderwidth,float _radius,int _bordercolor) throws Exception{
@@ -174,10 +174,10 @@ anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _c = null;
 JavaObject _rect = null;
 JavaObject _fillpaint = null;
-JavaObject _bordercolor = null;
+JavaObject _borderpaint = null;
 JavaObject _style = null;
 JavaObject _canvas = null;
-JavaObject _nativepaint = null;
+JavaObject _nativecanvas = null;
 JavaObject _textlbl = null;
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
@@ -190,15 +190,15 @@ _rect = new JavaObject();
 _rect.InitializeNewInstance("android.graphics.RectF",new Object[]{(Object)((float) (0)),(Object)((float) (0)),(Object)((float) (_v.getWidth())),(Object)((float) (_v.getHeight()))});
 _style = new JavaObject();
 _style.InitializeStatic("android.graphics.Paint.Style");
-_bordercolor = new JavaObject();
+_borderpaint = new JavaObject();
 _fillpaint = new JavaObject();
-_bordercolor.InitializeNewInstance("android.graphics.Paint",(Object[])(Common.Null));
+_borderpaint.InitializeNewInstance("android.graphics.Paint",(Object[])(Common.Null));
 // Android draws a stroke centred on the rectangle's edge. Half of _strokewidth therefore falls
 // outside the bitmap and is cut off.
-_bordercolor.RunMethod("setStrokeWidth",new Object[]{(Object)(_strokewidth)});
-_bordercolor.RunMethod("setColor",new Object[]{(Object)(_strokecolor)});
-_bordercolor.RunMethod("setStyle",new Object[]{_style.GetField("STROKE")});
-_bordercolor.RunMethod("setAntiAlias",new Object[]{(Object)(Common.True)});
+_borderpaint.RunMethod("setStrokeWidth",new Object[]{(Object)(_strokewidth)});
+_borderpaint.RunMethod("setColor",new Object[]{(Object)(_strokecolor)});
+_borderpaint.RunMethod("setStyle",new Object[]{_style.GetField("STROKE")});
+_borderpaint.RunMethod("setAntiAlias",new Object[]{(Object)(Common.True)});
 _fillpaint.InitializeNewInstance("android.graphics.Paint",(Object[])(Common.Null));
 _fillpaint.RunMethod("setColor",new Object[]{(Object)(_fillcolor)});
 _fillpaint.RunMethod("setAntiAlias",new Object[]{(Object)(Common.True)});
@@ -206,11 +206,11 @@ _fillpaint.RunMethod("setStyle",new Object[]{_style.GetField("FILL")});
 // the wrapper's "canvas" field holds the native android.graphics.Canvas
 _canvas = new JavaObject();
 _canvas = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(_c));
-_nativepaint = new JavaObject();
-_nativepaint = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _canvas.GetField("canvas"));
+_nativecanvas = new JavaObject();
+_nativecanvas = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _canvas.GetField("canvas"));
 // The fill is drawn before the stroke so that the border stays visible on top of it.
-_nativepaint.RunMethod("drawRoundRect",new Object[]{_rect.getObject(),(Object)(_rx),(Object)(_ry),_fillpaint.getObject()});
-_nativepaint.RunMethod("drawRoundRect",new Object[]{_rect.getObject(),(Object)(_rx),(Object)(_ry),_bordercolor.getObject()});
+_nativecanvas.RunMethod("drawRoundRect",new Object[]{_rect.getObject(),(Object)(_rx),(Object)(_ry),_fillpaint.getObject()});
+_nativecanvas.RunMethod("drawRoundRect",new Object[]{_rect.getObject(),(Object)(_rx),(Object)(_ry),_borderpaint.getObject()});
 _bd.Initialize((android.graphics.Bitmap)(_b.getObject()));
 // A _padding of -1 skips this step. The type check needs the exact class name, so subclasses of
 // TextView do not match.
@@ -235,15 +235,15 @@ anywheresoftware.b4a.objects.drawable.StateListDrawable _sld = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _backoff = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _backon = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _backfalse = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper _c = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvasoff = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvason = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvasfalse = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd1 = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd2 = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd3 = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bdoff = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bdon = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bdfalse = null;
 int _fontsize = 0;
-JavaObject _paddingcb = null;
+JavaObject _nativecb = null;
 _sld = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld.Initialize();
 _backoff = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -252,17 +252,17 @@ _backfalse = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapp
 _backoff.InitializeMutable(_size,_size);
 _backon.InitializeMutable(_size,_size);
 _backfalse.InitializeMutable(_size,_size);
-_c = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-_c.Initialize2((android.graphics.Bitmap)(_backoff.getObject()));
+_canvasoff = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+_canvasoff.Initialize2((android.graphics.Bitmap)(_backoff.getObject()));
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // Every state bitmap reuses this rectangle, so the border lines up across states. _padding is
 // taken off every side of the _size square.
 _r.Initialize(_padding,_padding,(int) (_size-_padding),(int) (_size-_padding));
-_c.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,(float) (_strokewidth));
-_bd1 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd2 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd3 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd1.Initialize((android.graphics.Bitmap)(_backoff.getObject()));
+_canvasoff.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,(float) (_strokewidth));
+_bdoff = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bdon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bdfalse = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bdoff.Initialize((android.graphics.Bitmap)(_backoff.getObject()));
 _canvason = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _canvason.Initialize2((android.graphics.Bitmap)(_backon.getObject()));
 // In any style other than "Fill", the style string itself is drawn as the check mark inside the
@@ -274,33 +274,33 @@ _fontsize = (int) (6);
 // The loop stops at the first font size whose height reaches the space inside the border and
 // padding. That size no longer fits, so the text is drawn at _fontsize-1. For example, with _size
 // 40, stroke 2 and padding 4, the inner limit is 40-4-8 = 28.
-while (_c.MeasureStringHeight(_style,TypefaceWrapper.DEFAULT,_fontsize)<_size-2*_strokewidth-2*_padding) {
+while (_canvasoff.MeasureStringHeight(_style,TypefaceWrapper.DEFAULT,_fontsize)<_size-2*_strokewidth-2*_padding) {
 _fontsize = (int) (_fontsize+1);
  }
 ;
 // With CENTER alignment, x is the middle of the bitmap. The baseline at (_size + textHeight)/2
 // centres the text vertically. The height is measured at the same size the text is drawn with.
-_canvason.DrawText(_ba,_style,(float) (_size/(double)2),(float) ((_size+_c.MeasureStringHeight(_style,TypefaceWrapper.DEFAULT,(int) (_fontsize-1)))/(double)2),TypefaceWrapper.DEFAULT,(int) (_fontsize-1),_checkedcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_canvason.DrawText(_ba,_style,(float) (_size/(double)2),(float) ((_size+_canvasoff.MeasureStringHeight(_style,TypefaceWrapper.DEFAULT,(int) (_fontsize-1)))/(double)2),TypefaceWrapper.DEFAULT,(int) (_fontsize-1),_checkedcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
  }else {
 _canvason.DrawRect((android.graphics.Rect)(_r.getObject()),_checkedcolor,Common.True,(float) (_strokewidth));
 _canvason.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,(float) (_strokewidth));
  };
-_bd2.Initialize((android.graphics.Bitmap)(_backon.getObject()));
+_bdon.Initialize((android.graphics.Bitmap)(_backon.getObject()));
 _canvasfalse = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _canvasfalse.Initialize2((android.graphics.Bitmap)(_backfalse.getObject()));
 _canvasfalse.DrawRect((android.graphics.Rect)(_r.getObject()),_falsecolor,Common.True,(float) (_strokewidth));
 _canvasfalse.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,(float) (_strokewidth));
-_bd3.Initialize((android.graphics.Bitmap)(_backfalse.getObject()));
+_bdfalse.Initialize((android.graphics.Bitmap)(_backfalse.getObject()));
 // A StateListDrawable uses the first state that matches, so this order matters. Disabled comes
 // first, so a disabled box always shows the "false" bitmap even when it is checked. Checked comes
 // before enabled, so an enabled, checked box shows the "on" bitmap rather than the plain border.
-_sld.AddState(-android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_bd3.getObject()));
-_sld.AddState(android.R.attr.state_checked,(android.graphics.drawable.Drawable)(_bd2.getObject()));
-_sld.AddState(android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_bd1.getObject()));
-_sld.AddCatchAllState((android.graphics.drawable.Drawable)(_bd1.getObject()));
-_paddingcb = new JavaObject();
-_paddingcb = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cb.getObject());
-_paddingcb.RunMethod("setButtonDrawable",new Object[]{(Object)(_sld.getObject())});
+_sld.AddState(-android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_bdfalse.getObject()));
+_sld.AddState(android.R.attr.state_checked,(android.graphics.drawable.Drawable)(_bdon.getObject()));
+_sld.AddState(android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_bdoff.getObject()));
+_sld.AddCatchAllState((android.graphics.drawable.Drawable)(_bdoff.getObject()));
+_nativecb = new JavaObject();
+_nativecb = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cb.getObject());
+_nativecb.RunMethod("setButtonDrawable",new Object[]{(Object)(_sld.getObject())});
 return "";
 }
 public static String  _togglebuttonface(BA _ba,anywheresoftware.b4a.objects.CompoundButtonWrapper.ToggleButtonWrapper _tb,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b_on,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b_off) throws Exception{

@@ -476,14 +476,14 @@ public anywheresoftware.b4a.objects.PanelWrapper  _getpanel() throws Exception{
 _pnl_bk.RemoveView();
 return _pnl_bk;
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _ret_obj,anywheresoftware.b4a.objects.collections.Map _m,anywheresoftware.b4a.objects.B4XViewWrapper _vv) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _ret_obj,anywheresoftware.b4a.objects.collections.Map _m,anywheresoftware.b4a.objects.B4XViewWrapper _parent) throws Exception{
 innerInitialize(_ba);
 _ret_mdl = _ret_obj;
 _pnl.Initialize(ba,"");
 _pnl.SetLayout((int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
 _pnl.LoadLayout("rec_oper_lyr",ba);
 _ac2.Initialize(ba,"AC",1);
-_dialog._initialize(ba,_vv);
+_dialog._initialize(ba,_parent);
 _inputtemplate._initialize(ba);
 for (int _i = 0; _i <= 2; _i++) {
 de.amberhome.quickaction.ActionItem _action = new de.amberhome.quickaction.ActionItem();
