@@ -38,7 +38,7 @@ _cmbbox.getObject().setLayoutParams(new anywheresoftware.b4a.BALayout.LayoutPara
 return "";
 }
 public String  _cmbbox_itemclick(int _position,Object _value) throws Exception{
-__c.CallSubNew2(ba,_mcallback,_meventname+"_SelectedIndexChanged",(Object)(_position));
+__c.CallSubNew2(ba,_mcallback,_meventname+"_SelectedIndexChanged",_position);
 return "";
 }
 public int  _getselectedindex() throws Exception{

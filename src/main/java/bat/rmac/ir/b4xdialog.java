@@ -86,7 +86,7 @@ case 1:
 this.state = -1;
 _result = (Integer) result[0];
 parent.__c.CallSubNew2(ba,_template,"dialogclosed",_result);
-parent.__c.ReturnFromResumableSub(this,(Object)(_result));
+parent.__c.ReturnFromResumableSub(this,_result);
 return;
 }
 }

@@ -153,8 +153,8 @@ return "";
 public static String  _fa2en(String s) throws Exception{
 {
 final int step2 = 1;
-final int limit2 = (int) (9);
-int i = (int) (0) ;
+final int limit2 = 9;
+int i = 0 ;
 for (;i <= limit2 ;i = i + step2 ) {
 // Each pass maps one Persian digit at index i to the decimal text of i, e.g. i = 3 turns "۳" into
 // "3".
@@ -188,7 +188,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("85177348","1="+mostCurrent._mycode
 _wifiserver = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 // A server socket is opened only to read the device's Wi-Fi address; it is never listened on here,
 // and it is closed at once so the next scan can open the port again.
-_wifiserver.Initialize(processBA,(int) (24053),"");
+_wifiserver.Initialize(processBA,24053,"");
 // The address may come back with Persian digits, which would break the prefix cut and the URLs
 // built from it.
 _address = _fa2en(_wifiserver.GetMyWifiIP());
@@ -201,11 +201,11 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("D
 anywheresoftware.b4a.keywords.Common.LogImpl("85177357","Device address: "+_address,0);
 mostCurrent._mycode._serverip = _address;
 // Keep the network prefix including the trailing dot
-mostCurrent._mycode._serverip = mostCurrent._mycode._serverip.substring((int) (0),mostCurrent._mycode._serverip.lastIndexOf("."))+".";
+mostCurrent._mycode._serverip = mostCurrent._mycode._serverip.substring(0,mostCurrent._mycode._serverip.lastIndexOf("."))+".";
 {
 final int step39 = 1;
-final int limit39 = (int) (254);
-int i = (int) (1) ;
+final int limit39 = 254;
+int i = 1 ;
 for (;i <= limit39 ;i = i + step39 ) {
 // The inner try keeps one failing host from stopping the scan of the rest.
 try {
@@ -242,12 +242,12 @@ int _serialend = _strdata.indexOf("<br");
 // "<br" that comes before it, so substring never throws.
 if (_serialstart>=0 && _serialstart+7<=_serialend) { 
 _strserial = _strdata.substring(_serialstart+7,_serialend);
-_devicelistname.Add((Object)(_strserial));
+_devicelistname.Add(_strserial);
 // Stores the serial as a key mapped to the job name, so a repeated serial overwrites its earlier
 // entry while the list still gets a duplicate.
 mostCurrent._mycode._setsetting(processBA,"setting.dat",_strserial,job._jobname);
 // Delayed call so main adds the entry to its combo box on its own turn, not inside this callback.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"Add2Cmbox");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._main.getObject(),"Add2Cmbox");
  };
  };
  };

@@ -53,13 +53,13 @@ public String  _getstring() throws Exception{
 return _getstring2("UTF8");
 }
 public String  _getstring2(String _encoding) throws Exception{
-return __c.BytesToString(_response,(int) (0),_response.length,_encoding);
+return __c.BytesToString(_response,0,_response.length,_encoding);
 }
 public String  _complete(boolean _ok,String _error,byte[] _data) throws Exception{
 _success = _ok;
 _errormessage = _error;
 _response = _data;
-__c.CallSubDelayed2(ba,_target,"JobDone",(Object)(this));
+__c.CallSubDelayed2(ba,_target,"JobDone",this);
 return "";
 }
 @Override

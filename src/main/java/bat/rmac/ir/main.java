@@ -106,7 +106,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("main_lyr",mostCurrent.activityBA);
 ((android.widget.TextView) mostCurrent._txtpass.getObject()).setTransformationMethod(android.text.method.PasswordTransformationMethod.getInstance());
 if (_firsttime) {
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(connection.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,connection.getObject());
 }
 return "";
 }
@@ -126,7 +126,7 @@ mycode._setsetting(processBA,"setting.dat","link",mycode._link);
 return "";
 }
 public static String  _btnreport_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(report_act.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,report_act.getObject());
 return "";
 }
 public static String  _btnoperators_click() throws Exception{
@@ -134,7 +134,7 @@ if (mycode._user.IsInitialized==anywheresoftware.b4a.keywords.Common.False) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please log in first."),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(selectoperator_act.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,selectoperator_act.getObject());
 return "";
 }
 public static void  _btnlogin_click() throws Exception{
@@ -154,13 +154,13 @@ case 0:
 this.state = 1;
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
-_m.Put((Object)("query"),(Object)("SELECT * FROM `users` WHERE `Name`=? AND `PW`=?"));
+_m.Put("apikey","YOUR_API_KEY");
+_m.Put("query","SELECT * FROM `users` WHERE `Name`=? AND `PW`=?");
 _args = new anywheresoftware.b4a.objects.collections.List();
 _args.Initialize();
-_args.Add((Object)(mostCurrent._txtuser.getText()));
-_args.Add((Object)(mostCurrent._txtpass.getText()));
-_m.Put((Object)("args"),(Object)(_args.getObject()));
+_args.Add(mostCurrent._txtuser.getText());
+_args.Add(mostCurrent._txtpass.getText());
+_m.Put("args",_args.getObject());
 _seo = new bat.rmac.ir.sendobject_cls();
 _seo._initialize(processBA,main.getObject());
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _seo._sendobject(_m.getObject(),"/SqlQuery"));
@@ -176,12 +176,12 @@ _lst = _js.NextArray();
 if (_lst.IsInitialized() && _lst.getSize() > 0) {
 anywheresoftware.b4a.objects.collections.Map _row = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(0)));
 mycode._user.Initialize();
-mycode._user.id = (int) (mycode._isint(ba,BA.ObjectToString(_row.Get((Object)("id")))));
-mycode._user.Name = mycode._isnull(ba,BA.ObjectToString(_row.Get((Object)("name"))));
-mycode._user.family = mycode._isnull(ba,BA.ObjectToString(_row.Get((Object)("family"))));
-mycode._user.mobile = mycode._isnull(ba,BA.ObjectToString(_row.Get((Object)("mobile"))));
-mycode._user.PW = mycode._isnull(ba,BA.ObjectToString(_row.Get((Object)("pw"))));
-mycode._user.email = mycode._isnull(ba,BA.ObjectToString(_row.Get((Object)("email"))));
+mycode._user.id = (int) (mycode._isint(ba,BA.ObjectToString(_row.Get("id"))));
+mycode._user.Name = mycode._isnull(ba,BA.ObjectToString(_row.Get("name")));
+mycode._user.family = mycode._isnull(ba,BA.ObjectToString(_row.Get("family")));
+mycode._user.mobile = mycode._isnull(ba,BA.ObjectToString(_row.Get("mobile")));
+mycode._user.PW = mycode._isnull(ba,BA.ObjectToString(_row.Get("pw")));
+mycode._user.email = mycode._isnull(ba,BA.ObjectToString(_row.Get("email")));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Welcome "+mycode._user.Name),anywheresoftware.b4a.keywords.Common.False);
 }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Wrong user name or password."),anywheresoftware.b4a.keywords.Common.True);

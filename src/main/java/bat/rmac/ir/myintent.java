@@ -41,7 +41,7 @@ _in.Initialize(_in.ACTION_MAIN,"com.android.calendar");
 _in.SetComponent("com.android.calendar/.LaunchActivity");
 // A process-level BA is used when there is one, so the activity can be started from any context
 // that calls this.
-Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.getObject()));
+Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,_in.getObject());
 return "";
 }
 /**
@@ -56,24 +56,24 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.PathWrapper _pathfigure = nu
 JavaObject _path = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _destrect = null;
 _output = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_output.InitializeMutable(Common.DipToCurrent((int) (200)),Common.DipToCurrent((int) (200)));
+_output.InitializeMutable(Common.DipToCurrent(200),Common.DipToCurrent(200));
 _canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _canvas.Initialize2((android.graphics.Bitmap)(_output.getObject()));
 _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_rect.Initialize((int) (0),(int) (0),_output.getWidth(),_output.getHeight());
+_rect.Initialize(0,0,_output.getWidth(),_output.getHeight());
 // The corners outside the circle must stay transparent, so the output starts fully transparent.
-_canvas.DrawRect((android.graphics.Rect)(_rect.getObject()),Colors.Transparent,Common.True,(float) (0));
+_canvas.DrawRect((android.graphics.Rect)(_rect.getObject()),Colors.Transparent,Common.True,0f);
 _pathfigure = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.PathWrapper();
-_pathfigure.Initialize((float) (0),(float) (0));
+_pathfigure.Initialize(0f,0f);
 // add a circle to the native path so the canvas can be clipped to it
 _path = new JavaObject();
 _path = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pathfigure.getObject());
 // The centre and radius are both 100 dip on a 200 dip bitmap, so the circle touches all four
 // edges.
-_path.RunMethod("addCircle",new Object[]{(Object)((float) (Common.DipToCurrent((int) (100)))),(Object)((float) (Common.DipToCurrent((int) (100)))),(Object)((float) (Common.DipToCurrent((int) (100)))),(Object)("CW")});
+_path.RunMethod("addCircle",new Object[]{(float) (Common.DipToCurrent(100)),(float) (Common.DipToCurrent(100)),(float) (Common.DipToCurrent(100)),"CW"});
 _canvas.ClipPath((android.graphics.Path)(_pathfigure.getObject()));
 _destrect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_destrect.Initialize((int) (0),(int) (0),_canvas.getBitmap().getWidth(),_canvas.getBitmap().getHeight());
+_destrect.Initialize(0,0,_canvas.getBitmap().getWidth(),_canvas.getBitmap().getHeight());
 // The whole source is stretched to the 200 dip square, so a source that is not square is distorted
 // before it is clipped.
 _canvas.DrawBitmap((android.graphics.Bitmap)(_bm.getObject()),(android.graphics.Rect)(Common.Null),(android.graphics.Rect)(_destrect.getObject()));
@@ -99,10 +99,10 @@ _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // 0,75,300,225.
 if (_source.getWidth()/(double)_source.getHeight()>_iv.getWidth()/(double)_iv.getHeight()) { 
 _diff = (int) (((_iv.getHeight()-_source.getHeight()/(double)_source.getWidth()*_iv.getWidth())/(double)2));
-_r.Initialize((int) (0),_diff,_iv.getWidth(),(int) (_iv.getHeight()-_diff));
+_r.Initialize(0,_diff,_iv.getWidth(),(int) (_iv.getHeight()-_diff));
  }else {
 _diff = (int) (((_iv.getWidth()-_source.getWidth()/(double)_source.getHeight()*_iv.getHeight())/(double)2));
-_r.Initialize(_diff,(int) (0),(int) (_iv.getWidth()-_diff),_iv.getHeight());
+_r.Initialize(_diff,0,(int) (_iv.getWidth()-_diff),_iv.getHeight());
  };
 // A null source rectangle draws the whole bitmap, scaled into _r. The view's canvas is drawn on
 // directly, so Invalidate is needed before the result shows.
@@ -120,7 +120,7 @@ float _step = 0f;
 int _height = 0;
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _lbl.setText(BA.ObjectToCharSequence(_text));
-_lbl.setTextSize((float) (72));
+_lbl.setTextSize(72f);
 _step = _lbl.getTextSize();
 _height = _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
 // Each pass halves the step and moves the text size down when the text is too tall, and up when it
@@ -153,7 +153,7 @@ _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize(_in.ACTION_MAIN,"");
 // An empty package with an explicit component opens the system text-to-speech settings screen.
 _in.SetComponent("com.android.settings/.TextToSpeechSettings");
-Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(_in.getObject()));
+Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,_in.getObject());
 return "";
 }
 public static String  _setbackgrondview(BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _view1,int _backcolor,int _borderwidth,float _radius,int _bordercolor) throws Exception{
@@ -187,7 +187,7 @@ _c = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _b.InitializeMutable(_v.getWidth(),_v.getHeight());
 _c.Initialize2((android.graphics.Bitmap)(_b.getObject()));
 _rect = new JavaObject();
-_rect.InitializeNewInstance("android.graphics.RectF",new Object[]{(Object)((float) (0)),(Object)((float) (0)),(Object)((float) (_v.getWidth())),(Object)((float) (_v.getHeight()))});
+_rect.InitializeNewInstance("android.graphics.RectF",new Object[]{0f,0f,(float) (_v.getWidth()),(float) (_v.getHeight())});
 _style = new JavaObject();
 _style.InitializeStatic("android.graphics.Paint.Style");
 _borderpaint = new JavaObject();
@@ -195,13 +195,13 @@ _fillpaint = new JavaObject();
 _borderpaint.InitializeNewInstance("android.graphics.Paint",(Object[])(Common.Null));
 // Android draws a stroke centred on the rectangle's edge. Half of _strokewidth therefore falls
 // outside the bitmap and is cut off.
-_borderpaint.RunMethod("setStrokeWidth",new Object[]{(Object)(_strokewidth)});
-_borderpaint.RunMethod("setColor",new Object[]{(Object)(_strokecolor)});
+_borderpaint.RunMethod("setStrokeWidth",new Object[]{_strokewidth});
+_borderpaint.RunMethod("setColor",new Object[]{_strokecolor});
 _borderpaint.RunMethod("setStyle",new Object[]{_style.GetField("STROKE")});
-_borderpaint.RunMethod("setAntiAlias",new Object[]{(Object)(Common.True)});
+_borderpaint.RunMethod("setAntiAlias",new Object[]{Common.True});
 _fillpaint.InitializeNewInstance("android.graphics.Paint",(Object[])(Common.Null));
-_fillpaint.RunMethod("setColor",new Object[]{(Object)(_fillcolor)});
-_fillpaint.RunMethod("setAntiAlias",new Object[]{(Object)(Common.True)});
+_fillpaint.RunMethod("setColor",new Object[]{_fillcolor});
+_fillpaint.RunMethod("setAntiAlias",new Object[]{Common.True});
 _fillpaint.RunMethod("setStyle",new Object[]{_style.GetField("FILL")});
 // the wrapper's "canvas" field holds the native android.graphics.Canvas
 _canvas = new JavaObject();
@@ -209,20 +209,20 @@ _canvas = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(ne
 _nativecanvas = new JavaObject();
 _nativecanvas = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _canvas.GetField("canvas"));
 // The fill is drawn before the stroke so that the border stays visible on top of it.
-_nativecanvas.RunMethod("drawRoundRect",new Object[]{_rect.getObject(),(Object)(_rx),(Object)(_ry),_fillpaint.getObject()});
-_nativecanvas.RunMethod("drawRoundRect",new Object[]{_rect.getObject(),(Object)(_rx),(Object)(_ry),_borderpaint.getObject()});
+_nativecanvas.RunMethod("drawRoundRect",new Object[]{_rect.getObject(),_rx,_ry,_fillpaint.getObject()});
+_nativecanvas.RunMethod("drawRoundRect",new Object[]{_rect.getObject(),_rx,_ry,_borderpaint.getObject()});
 _bd.Initialize((android.graphics.Bitmap)(_b.getObject()));
 // A _padding of -1 skips this step. The type check needs the exact class name, so subclasses of
 // TextView do not match.
 if (_padding!=-1 && Common.GetType(_v.getObject()).equals("android.widget.TextView")) { 
 _textlbl = new JavaObject();
 _textlbl = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
-_textlbl.RunMethod("setPadding",new Object[]{(Object)(_padding),(Object)(_padding),(Object)(_padding),(Object)(_padding)});
+_textlbl.RunMethod("setPadding",new Object[]{_padding,_padding,_padding,_padding});
  };
 _v.setBackground((android.graphics.drawable.Drawable)(_bd.getObject()));
 // Padding of 10 dip left and right and 1 dip top and bottom is always applied here, after any
 // padding set above.
-_v.setPadding(new int[]{Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1)),Common.DipToCurrent((int) (10)),Common.DipToCurrent((int) (1))});
+_v.setPadding(new int[]{Common.DipToCurrent(10),Common.DipToCurrent(1),Common.DipToCurrent(10),Common.DipToCurrent(1)});
 _v.setEnabled(Common.True);
 return "";
 }
@@ -270,7 +270,7 @@ _canvason.Initialize2((android.graphics.Bitmap)(_backon.getObject()));
 if ((_style).equals("Fill") == false) { 
 _canvason.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,(float) (_strokewidth));
 // grow the font until the text no longer fits inside the border
-_fontsize = (int) (6);
+_fontsize = 6;
 // The loop stops at the first font size whose height reaches the space inside the border and
 // padding. That size no longer fits, so the text is drawn at _fontsize-1. For example, with _size
 // 40, stroke 2 and padding 4, the inner limit is 40-4-8 = 28.
@@ -300,7 +300,7 @@ _sld.AddState(android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(
 _sld.AddCatchAllState((android.graphics.drawable.Drawable)(_bdoff.getObject()));
 _nativecb = new JavaObject();
 _nativecb = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cb.getObject());
-_nativecb.RunMethod("setButtonDrawable",new Object[]{(Object)(_sld.getObject())});
+_nativecb.RunMethod("setButtonDrawable",new Object[]{_sld.getObject()});
 return "";
 }
 public static String  _togglebuttonface(BA _ba,anywheresoftware.b4a.objects.CompoundButtonWrapper.ToggleButtonWrapper _tb,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b_on,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b_off) throws Exception{

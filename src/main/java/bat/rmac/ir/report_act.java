@@ -385,15 +385,15 @@ mostCurrent._base = (anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftwa
 mostCurrent._dialog._initialize(mostCurrent.activityBA,mostCurrent._base);
 mostCurrent._dialog._title = "XUI Views";
 mostCurrent._datetemplate._initialize(mostCurrent.activityBA);
-mostCurrent._datetemplate._minyear = (int) (2016);
-mostCurrent._datetemplate._maxyear = (int) (2030);
+mostCurrent._datetemplate._minyear = 2016;
+mostCurrent._datetemplate._maxyear = 2030;
 mostCurrent._pdfwriter1.Initialize(processBA,"PDFWriter1",com.valvavel.pdfwriter.PaperSize.A4_WIDTH,com.valvavel.pdfwriter.PaperSize.A4_HEIGHT);
 DateTime.setDateFormat("yyyy-MM-dd");
 mostCurrent._b4xcombobox1._cmbbox.Add("GROUP BY Material");
 mostCurrent._b4xcombobox1._cmbbox.Add("GROUP By BatchNumber");
 mostCurrent._b4xcombobox1._cmbbox.Add("GROUP By Operator");
 mostCurrent._b4xcombobox1._cmbbox.Add("All Material");
-mostCurrent._b4xcombobox1._setselectedindex((int) (0));
+mostCurrent._b4xcombobox1._setselectedindex(0);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -420,19 +420,19 @@ _cellformat = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellForma
 _cellformat.Initialize();
 _cellformat.setHorizontalAlignment(_cellformat.HALIGN_CENTRE);
 _i = (int) (_irow+1);
-_addcell((int) (0),_i,_sheet1,_data.materialcode);
-_addcell((int) (1),_i,_sheet1,_data.materialName);
+_addcell(0,_i,_sheet1,_data.materialcode);
+_addcell(1,_i,_sheet1,_data.materialName);
 // DT is "yyyy-MM-dd HH:mm:ss": date part goes to Persian calendar, time part is kept as is
 _datetime = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_data.DT);
-_ymd = anywheresoftware.b4a.keywords.Common.Regex.Split("-",_datetime[(int) (0)]);
-_persiandate = (new com.b4a.manamsoftware.PersianDate.ManamPersianDate()).GregorianToPersian((int)(Double.parseDouble(_ymd[(int) (0)])),(int)(Double.parseDouble(_ymd[(int) (1)])),(int)(Double.parseDouble(_ymd[(int) (2)])));
-_time = _datetime[(int) (1)];
-_addcell((int) (2),_i,_sheet1,_persiandate);
-_addcell((int) (3),_i,_sheet1,_time);
-_addcell((int) (4),_i,_sheet1,BA.NumberToString(_data.cnt));
-_addcell((int) (5),_i,_sheet1,_data.shift);
-_addcell((int) (6),_i,_sheet1,BA.NumberToString(_data.NetWeight));
-_addcell((int) (7),_i,_sheet1,_data.BatchNumber);
+_ymd = anywheresoftware.b4a.keywords.Common.Regex.Split("-",_datetime[0]);
+_persiandate = (new com.b4a.manamsoftware.PersianDate.ManamPersianDate()).GregorianToPersian((int)(Double.parseDouble(_ymd[0])),(int)(Double.parseDouble(_ymd[1])),(int)(Double.parseDouble(_ymd[2])));
+_time = _datetime[1];
+_addcell(2,_i,_sheet1,_persiandate);
+_addcell(3,_i,_sheet1,_time);
+_addcell(4,_i,_sheet1,BA.NumberToString(_data.cnt));
+_addcell(5,_i,_sheet1,_data.shift);
+_addcell(6,_i,_sheet1,BA.NumberToString(_data.NetWeight));
+_addcell(7,_i,_sheet1,_data.BatchNumber);
 return "";
 }
 public static String  _addcell(int _icol,int _irow,anywheresoftware.b4a.objects.WorkbookWrapper.WritableSheetWrapper _sheet1,String _text) throws Exception{
@@ -514,21 +514,21 @@ anywheresoftware.b4a.objects.streams.File.Delete(anywheresoftware.b4a.objects.st
 
 case 4:
 this.state = 5;
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,100);
 this.state = 9;
 return;
 case 9:
 this.state = 5;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Generating Document."));
 mostCurrent._pdfwriter1.setFont("Type1","Times-Roman");
-_top = (int) (25);
+_top = 25;
 if (true) break;
 
 case 5:
 this.state = 8;
 step8 = 1;
-limit8 = (int) (20);
-_i = (int) (1) ;
+limit8 = 20;
+_i = 1 ;
 this.state = 10;
 if (true) break;
 case 10:
@@ -543,9 +543,9 @@ if (true) break;
 case 7:
 this.state = 11;
 mostCurrent._pdfwriter1.setFont("Type1","Courier-Bold");
-mostCurrent._pdfwriter1.addText((int) (15),(int) (_top-20),(int) (14),"Ported by: ValvaVel LLC.");
+mostCurrent._pdfwriter1.addText(15,(int) (_top-20),14,"Ported by: ValvaVel LLC.");
 _top = (int) (_top+15);
-mostCurrent._pdfwriter1.addLine((int) (15),_top,(int) (440),_top);
+mostCurrent._pdfwriter1.addLine(15,_top,440,_top);
  if (true) break;
 
 case 8:
@@ -634,13 +634,13 @@ mostCurrent._dtaz = parent.mostCurrent._dtaz.replace("/","-");
 mostCurrent._dtta = parent.mostCurrent._dtta.replace("/","-");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
+_m.Put("apikey","YOUR_API_KEY");
 _s1 = "";
 if (true) break;
 
 case 1:
 this.state = 10;
-switch (BA.switchObjectToInt(parent.mostCurrent._b4xcombobox1._getselectedindex(),(int) (0),(int) (1),(int) (2),(int) (3))) {
+switch (BA.switchObjectToInt(parent.mostCurrent._b4xcombobox1._getselectedindex(),0,1,2,3)) {
 case 0: {
 this.state = 3;
 if (true) break;
@@ -684,7 +684,7 @@ case 10:
 this.state = 11;
 _s1 = parent.mostCurrent._mycode._fa2en(parent.mostCurrent.activityBA,_s1);
 anywheresoftware.b4a.keywords.Common.LogImpl("81572887",_s1,0);
-_m.Put((Object)("query"),(Object)(_s1));
+_m.Put("query",_s1);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(parent.mostCurrent.activityBA,BA.ObjectToCharSequence("please wait..."));
 _seo = new bat.rmac.ir.sendobject_cls();
 _seo._initialize(processBA,report_act.getObject());
@@ -728,7 +728,7 @@ case 17:
 this.state = 20;
 step31 = 1;
 limit31 = (int) (_lst.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 28;
 if (true) break;
 case 28:
@@ -746,7 +746,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_i)));
 _rec = new bat.rmac.ir.report_rec_cls();
 _rec._initialize(parent.mostCurrent.activityBA,_m);
-parent.mostCurrent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _rec._getpanel().getObject())),(Object)(_rec));
+parent.mostCurrent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _rec._getpanel().getObject())),_rec);
 parent.mostCurrent._clv1._resizeitem(_i,_rec._getheight());
  if (true) break;
 
@@ -879,7 +879,7 @@ anywheresoftware.b4a.objects.streams.File.Delete(anywheresoftware.b4a.objects.st
 
 case 4:
 this.state = 5;
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (100));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,100);
 this.state = 9;
 return;
 case 9:
@@ -887,31 +887,31 @@ this.state = 5;
 _newworkbook = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableWorkbookWrapper();
 _newworkbook.Initialize(anywheresoftware.b4a.objects.streams.File.Combine(anywheresoftware.b4a.objects.streams.File.getDirRootExternal(),"Download"),_filename);
 _sheet1 = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableSheetWrapper();
-_sheet1 = _newworkbook.AddSheet("Movies",(int) (0));
+_sheet1 = _newworkbook.AddSheet("Movies",0);
 _cellformat = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper();
-_cellformat.Initialize2(_cellformat.FONT_ARIAL,(int) (12),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,_cellformat.COLOR_GREEN);
+_cellformat.Initialize2(_cellformat.FONT_ARIAL,12,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,_cellformat.COLOR_GREEN);
 _cellformat.setHorizontalAlignment(_cellformat.HALIGN_CENTRE);
 _cellformat.SetBorder(_cellformat.BORDER_ALL,_cellformat.BORDER_STYLE_MEDIUM,_cellformat.COLOR_BLACK);
 _cellformat.SetBorder(_cellformat.BORDER_BOTTOM,_cellformat.BORDER_STYLE_THICK,_cellformat.COLOR_BLUE);
 _cellformat.setVertivalAlignment(_cellformat.VALIGN_CENTRE);
 _cellformat.setBackgroundColor(_cellformat.COLOR_GREY_25_PERCENT);
-_setheader(_sheet1,(int) (0),"Code",_cellformat);
-_setheader(_sheet1,(int) (1),"Name",_cellformat);
-_setheader(_sheet1,(int) (2),"Date",_cellformat);
-_setheader(_sheet1,(int) (3),"Time",_cellformat);
-_setheader(_sheet1,(int) (4),"Count",_cellformat);
-_setheader(_sheet1,(int) (5),"Shift",_cellformat);
-_setheader(_sheet1,(int) (6),"Net Weight",_cellformat);
-_setheader(_sheet1,(int) (7),"Batch Number",_cellformat);
-_sheet1.SetColumnWidth((int) (1),(int) (40));
-_sheet1.SetRowHeight((int) (0),(float) (15));
+_setheader(_sheet1,0,"Code",_cellformat);
+_setheader(_sheet1,1,"Name",_cellformat);
+_setheader(_sheet1,2,"Date",_cellformat);
+_setheader(_sheet1,3,"Time",_cellformat);
+_setheader(_sheet1,4,"Count",_cellformat);
+_setheader(_sheet1,5,"Shift",_cellformat);
+_setheader(_sheet1,6,"Net Weight",_cellformat);
+_setheader(_sheet1,7,"Batch Number",_cellformat);
+_sheet1.SetColumnWidth(1,40);
+_sheet1.SetRowHeight(0,15f);
 if (true) break;
 
 case 5:
 this.state = 8;
 step29 = 1;
 limit29 = (int) (parent.mostCurrent._clv1._getsize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 10;
 if (true) break;
 case 10:
@@ -944,10 +944,10 @@ if (true) break;
 public static String  _setheader(anywheresoftware.b4a.objects.WorkbookWrapper.WritableSheetWrapper _sheet1,int _icol,String _text,anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper _f) throws Exception{
 anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellWrapper _wc = null;
 _wc = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellWrapper();
-_wc.InitializeText(_icol,(int) (0),_text);
+_wc.InitializeText(_icol,0,_text);
 _wc.SetCellFormat(_f);
 _sheet1.AddCell(_wc.getObject());
-_sheet1.SetColumnWidth(_icol,(int) (15));
+_sheet1.SetColumnWidth(_icol,15);
 return "";
 }
 public static String  _swiftbutton1_click() throws Exception{

@@ -72,7 +72,7 @@ return _pnl_bk;
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.Map _map) throws Exception{
 innerInitialize(_ba);
 _pnl.Initialize(ba,"");
-_pnl.SetLayout((int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
+_pnl.SetLayout(0,0,__c.PerXToCurrent(100f,ba),__c.PerYToCurrent(100f,ba));
 _pnl.LoadLayout("report_rec_lyr",ba);
 _rep = mycode._getreportdata(ba,_map);
 _lbl_count.setText(BA.ObjectToCharSequence(_rep.cnt));
@@ -80,7 +80,7 @@ _lblmaterial.setText(BA.ObjectToCharSequence("MatName: "+_rep.materialName));
 _lblcode.setText(BA.ObjectToCharSequence("MatCode: "+_rep.materialcode));
 _lbl_batch.setText(BA.ObjectToCharSequence("BatchNumber: "+_rep.BatchNumber));
 _lbl_count.setText(BA.ObjectToCharSequence(_rep.cnt));
-_lbl_sum.setText(BA.ObjectToCharSequence(" Weight: "+__c.NumberFormat2(_rep.NetWeight,(int) (1),(int) (2),(int) (1),__c.True)+"Kg"));
+_lbl_sum.setText(BA.ObjectToCharSequence(" Weight: "+__c.NumberFormat2(_rep.NetWeight,1,2,1,__c.True)+"Kg"));
 return "";
 }
 @Override

@@ -110,8 +110,8 @@ this.state = 1;
 mostCurrent._clv1._clear();
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
-_m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
-_m.Put((Object)("query"),(Object)("SELECT * FROM `oprators`"));
+_m.Put("apikey","YOUR_API_KEY");
+_m.Put("query","SELECT * FROM `oprators`");
 _seo = new bat.rmac.ir.sendobject_cls();
 _seo._initialize(processBA,selectoperator_act.getObject());
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _seo._sendobject(_m.getObject(),"/SqlQuery"));
@@ -129,7 +129,7 @@ for (int _i = 0; _i < _lst.getSize(); _i++) {
 _m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_i)));
 _rec = new bat.rmac.ir.rec_oper_cls();
 _rec._initialize(mostCurrent.activityBA,selectoperator_act.getObject(),_m,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), mostCurrent._activity.getObject())));
-mostCurrent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _rec._getpanel().getObject())),(Object)(_rec));
+mostCurrent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _rec._getpanel().getObject())),_rec);
 mostCurrent._clv1._resizeitem(_i,_rec._getheight());
 }
 }

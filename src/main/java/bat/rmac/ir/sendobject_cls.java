@@ -79,7 +79,7 @@ case 0:
 // afterwards is its byte length.
 this.state = 1;
  //BA.debugLineNum = 22;BA.debugLine="raf.WriteObject(Obj,True,0)"[sendobject/General script]
-parent._raf.WriteObject(_obj,parent.__c.True,(long) (0));
+parent._raf.WriteObject(_obj,parent.__c.True,0);
  //BA.debugLineNum = 23;BA.debugLine="size = raf.CurrentPosition"[sendobject/General script]
 _size = (int) (parent._raf.CurrentPosition);
  //BA.debugLineNum = 24;BA.debugLine="Dim Data(size) As Byte"[sendobject/General script]
@@ -87,7 +87,7 @@ _data = new byte[_size];
 // The cast to int would truncate a file position beyond the int range.
 ;
  //BA.debugLineNum = 25;BA.debugLine="raf.CurrentPosition = 0"[sendobject/General script]
-parent._raf.CurrentPosition = (long) (0);
+parent._raf.CurrentPosition = 0;
  //BA.debugLineNum = 26;BA.debugLine="Do While raf.CurrentPosition < size"[sendobject/General script]
 if (true) break;
 
@@ -161,11 +161,11 @@ this.state = 12;
 
 case 10:
 this.state = 13;
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.True));return;
+parent.__c.ReturnFromResumableSub(this,parent.__c.True);return;
 
 case 12:
 this.state = 13;
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.False));return;
+parent.__c.ReturnFromResumableSub(this,parent.__c.False);return;
 
 case 13:
 this.state = 16;
@@ -175,7 +175,7 @@ this.state = 16;
 case 15:
 this.state = 16;
  //BA.debugLineNum = 41;BA.debugLine="Return False"[sendobject/General script]
-parent.__c.ReturnFromResumableSub(this,(Object)(parent.__c.False));return;
+parent.__c.ReturnFromResumableSub(this,parent.__c.False);return;
 
 case 16:
 this.state = -1;
