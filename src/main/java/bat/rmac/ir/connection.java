@@ -151,16 +151,11 @@ return "";
 }
 // Replaces Persian digits with their ASCII counterparts
 public static String  _fa2en(String s) throws Exception{
-{
-final int step2 = 1;
-final int limit2 = 9;
-int i = 0 ;
-for (;i <= limit2 ;i = i + step2 ) {
+for (int i = 0; i <= 9; i++) {
 // Each pass maps one Persian digit at index i to the decimal text of i, e.g. i = 3 turns "۳" into
 // "3".
-s = s.replace("۰۱۲۳۴۵۶۷۸۹".substring(i,(int) (i+1)),BA.NumberToString(i));
+s = s.replace("۰۱۲۳۴۵۶۷۸۹".substring(i,i+1),BA.NumberToString(i));
  }
-};
 return s;
 }
 public static String  _service_create() throws Exception{
@@ -202,11 +197,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("85177357","Device address: "+_addr
 mostCurrent._mycode._serverip = _address;
 // Keep the network prefix including the trailing dot
 mostCurrent._mycode._serverip = mostCurrent._mycode._serverip.substring(0,mostCurrent._mycode._serverip.lastIndexOf("."))+".";
-{
-final int step39 = 1;
-final int limit39 = 254;
-int i = 1 ;
-for (;i <= limit39 ;i = i + step39 ) {
+for (int i = 1; i <= 254; i++) {
 // The inner try keeps one failing host from stopping the scan of the rest.
 try {
 // One job per host, .1 to .254, all on port 51044; skipping .0 and .255 leaves out the network and
@@ -220,7 +211,6 @@ _job._download(mostCurrent._mycode._link+"/ping");
 			processBA.setLastException(e60);Common.LogImpl("85177368","",0);
  };
  }
-};
  };
  }catch (Exception e69) {
 			processBA.setLastException(e69);Common.LogImpl("85177375",BA.ObjectToString(Common.LastException(processBA)),0);
@@ -230,7 +220,6 @@ return "";
 public static String  _jobdone(bat.rmac.ir.httpjob job) throws Exception{
 String _strserial = "";
 if (job._success) { 
-_strserial = "";
 String _strdata = job._getstring();
 anywheresoftware.b4a.keywords.Common.LogImpl("85242883",_strdata,0);
 // Uses > 0, so a reply that starts with "Microsib" at index 0 is not treated as a device.
