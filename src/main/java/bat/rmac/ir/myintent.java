@@ -66,7 +66,6 @@ _canvas.DrawRect((android.graphics.Rect)(_rect.getObject()),Colors.Transparent,C
 _pathfigure = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.PathWrapper();
 _pathfigure.Initialize(0f,0f);
 // add a circle to the native path so the canvas can be clipped to it
-_path = new JavaObject();
 _path = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _pathfigure.getObject());
 // The centre and radius are both 100 dip on a 200 dip bitmap, so the circle touches all four
 // edges.
@@ -88,7 +87,6 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _source = null
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _canv = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
 int _diff = 0;
-_source = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _source = Common.LoadBitmap(_dir,_filename);
 _canv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _canv.Initialize((android.view.View)(_iv.getObject()));
@@ -99,10 +97,10 @@ _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // 0,75,300,225.
 if (_source.getWidth()/(double)_source.getHeight()>_iv.getWidth()/(double)_iv.getHeight()) { 
 _diff = (int) (((_iv.getHeight()-_source.getHeight()/(double)_source.getWidth()*_iv.getWidth())/(double)2));
-_r.Initialize(0,_diff,_iv.getWidth(),(int) (_iv.getHeight()-_diff));
+_r.Initialize(0,_diff,_iv.getWidth(),_iv.getHeight()-_diff);
  }else {
 _diff = (int) (((_iv.getWidth()-_source.getWidth()/(double)_source.getHeight()*_iv.getHeight())/(double)2));
-_r.Initialize(_diff,0,(int) (_iv.getWidth()-_diff),_iv.getHeight());
+_r.Initialize(_diff,0,_iv.getWidth()-_diff,_iv.getHeight());
  };
 // A null source rectangle draws the whole bitmap, scaled into _r. The view's canvas is drawn on
 // directly, so Invalidate is needed before the result shows.
@@ -129,9 +127,9 @@ while (_step>0.5 || _height>_lbl.getHeight()) {
 _step = (float) (_step/(double)2);
 _height = _su.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text));
 if (_height>_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()-_step));
+_lbl.setTextSize(_lbl.getTextSize()-_step);
  }else {
-_lbl.setTextSize((float) (_lbl.getTextSize()+_step));
+_lbl.setTextSize(_lbl.getTextSize()+_step);
  };
  }
 ;
@@ -204,9 +202,7 @@ _fillpaint.RunMethod("setColor",new Object[]{_fillcolor});
 _fillpaint.RunMethod("setAntiAlias",new Object[]{Common.True});
 _fillpaint.RunMethod("setStyle",new Object[]{_style.GetField("FILL")});
 // the wrapper's "canvas" field holds the native android.graphics.Canvas
-_canvas = new JavaObject();
-_canvas = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), (java.lang.Object)(_c));
-_nativecanvas = new JavaObject();
+_canvas = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _c);
 _nativecanvas = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _canvas.GetField("canvas"));
 // The fill is drawn before the stroke so that the border stays visible on top of it.
 _nativecanvas.RunMethod("drawRoundRect",new Object[]{_rect.getObject(),_rx,_ry,_fillpaint.getObject()});
@@ -215,7 +211,6 @@ _bd.Initialize((android.graphics.Bitmap)(_b.getObject()));
 // A _padding of -1 skips this step. The type check needs the exact class name, so subclasses of
 // TextView do not match.
 if (_padding!=-1 && Common.GetType(_v.getObject()).equals("android.widget.TextView")) { 
-_textlbl = new JavaObject();
 _textlbl = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _v.getObject());
 _textlbl.RunMethod("setPadding",new Object[]{_padding,_padding,_padding,_padding});
  };
@@ -257,8 +252,8 @@ _canvasoff.Initialize2((android.graphics.Bitmap)(_backoff.getObject()));
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 // Every state bitmap reuses this rectangle, so the border lines up across states. _padding is
 // taken off every side of the _size square.
-_r.Initialize(_padding,_padding,(int) (_size-_padding),(int) (_size-_padding));
-_canvasoff.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,(float) (_strokewidth));
+_r.Initialize(_padding,_padding,_size-_padding,_size-_padding);
+_canvasoff.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,_strokewidth);
 _bdoff = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bdon = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bdfalse = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
@@ -268,28 +263,28 @@ _canvason.Initialize2((android.graphics.Bitmap)(_backon.getObject()));
 // In any style other than "Fill", the style string itself is drawn as the check mark inside the
 // border. "Fill" instead fills the box with _checkedcolor.
 if ((_style).equals("Fill") == false) { 
-_canvason.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,(float) (_strokewidth));
+_canvason.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,_strokewidth);
 // grow the font until the text no longer fits inside the border
 _fontsize = 6;
 // The loop stops at the first font size whose height reaches the space inside the border and
 // padding. That size no longer fits, so the text is drawn at _fontsize-1. For example, with _size
 // 40, stroke 2 and padding 4, the inner limit is 40-4-8 = 28.
 while (_canvasoff.MeasureStringHeight(_style,TypefaceWrapper.DEFAULT,_fontsize)<_size-2*_strokewidth-2*_padding) {
-_fontsize = (int) (_fontsize+1);
+_fontsize = _fontsize+1;
  }
 ;
 // With CENTER alignment, x is the middle of the bitmap. The baseline at (_size + textHeight)/2
 // centres the text vertically. The height is measured at the same size the text is drawn with.
-_canvason.DrawText(_ba,_style,(float) (_size/(double)2),(float) ((_size+_canvasoff.MeasureStringHeight(_style,TypefaceWrapper.DEFAULT,(int) (_fontsize-1)))/(double)2),TypefaceWrapper.DEFAULT,(int) (_fontsize-1),_checkedcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_canvason.DrawText(_ba,_style,(float) (_size/(double)2),(float) ((_size+_canvasoff.MeasureStringHeight(_style,TypefaceWrapper.DEFAULT,_fontsize-1))/(double)2),TypefaceWrapper.DEFAULT,_fontsize-1,_checkedcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
  }else {
-_canvason.DrawRect((android.graphics.Rect)(_r.getObject()),_checkedcolor,Common.True,(float) (_strokewidth));
-_canvason.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,(float) (_strokewidth));
+_canvason.DrawRect((android.graphics.Rect)(_r.getObject()),_checkedcolor,Common.True,_strokewidth);
+_canvason.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,_strokewidth);
  };
 _bdon.Initialize((android.graphics.Bitmap)(_backon.getObject()));
 _canvasfalse = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _canvasfalse.Initialize2((android.graphics.Bitmap)(_backfalse.getObject()));
-_canvasfalse.DrawRect((android.graphics.Rect)(_r.getObject()),_falsecolor,Common.True,(float) (_strokewidth));
-_canvasfalse.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,(float) (_strokewidth));
+_canvasfalse.DrawRect((android.graphics.Rect)(_r.getObject()),_falsecolor,Common.True,_strokewidth);
+_canvasfalse.DrawRect((android.graphics.Rect)(_r.getObject()),_strokecolor,Common.False,_strokewidth);
 _bdfalse.Initialize((android.graphics.Bitmap)(_backfalse.getObject()));
 // A StateListDrawable uses the first state that matches, so this order matters. Disabled comes
 // first, so a disabled box always shows the "false" bitmap even when it is checked. Checked comes
@@ -298,7 +293,6 @@ _sld.AddState(-android.R.attr.state_enabled,(android.graphics.drawable.Drawable)
 _sld.AddState(android.R.attr.state_checked,(android.graphics.drawable.Drawable)(_bdon.getObject()));
 _sld.AddState(android.R.attr.state_enabled,(android.graphics.drawable.Drawable)(_bdoff.getObject()));
 _sld.AddCatchAllState((android.graphics.drawable.Drawable)(_bdoff.getObject()));
-_nativecb = new JavaObject();
 _nativecb = (JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _cb.getObject());
 _nativecb.RunMethod("setButtonDrawable",new Object[]{_sld.getObject()});
 return "";
