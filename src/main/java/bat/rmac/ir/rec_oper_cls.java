@@ -98,7 +98,6 @@ return;
 
 case 0:
 this.state = 1;
-_action = new de.amberhome.quickaction.ActionItem();
 _action = parent._ac2.GetActionItem(_position);
 if (true) break;
 
@@ -238,7 +237,6 @@ parent.__c.ProgressDialogShow(ba,BA.ObjectToCharSequence("Please Wait..."));
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put("apikey","YOUR_API_KEY");
-_s = "";
 _s = "UPDATE `oprators` SET `Active`=0";
 _m.Put("query",_s);
 _seo = new bat.rmac.ir.sendobject_cls();
@@ -346,7 +344,6 @@ return;
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put("apikey","YOUR_API_KEY");
-_s = "";
 _s = "INSERT INTO `oprators`(`opratorname`, `shift`, `Active`) VALUES ('"+sqlEscape(_name)+"','A',0)";
 _m.Put("query",_s);
 _seo = new bat.rmac.ir.sendobject_cls();
@@ -430,7 +427,6 @@ parent.__c.ProgressDialogShow(ba,BA.ObjectToCharSequence("Please Wait..."));
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put("apikey","YOUR_API_KEY");
-_s = "";
 _s = "UPDATE `oprators` SET `opratorname`='"+sqlEscape(_name)+"' WHERE id="+BA.NumberToString(parent._id);
 _m.Put("query",_s);
 _seo = new bat.rmac.ir.sendobject_cls();

@@ -410,16 +410,12 @@ _rp.CheckAndRequest(processBA,_rp.PERMISSION_WRITE_EXTERNAL_STORAGE);
 return "";
 }
 public static String  _add_celldata(int _irow,anywheresoftware.b4a.objects.WorkbookWrapper.WritableSheetWrapper _sheet1,mycode._report_ _data) throws Exception{
-anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper _cellformat = null;
 int _i = 0;
 String _time = "";
 String[] _datetime = null;
 String[] _ymd = null;
 String _persiandate = "";
-_cellformat = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper();
-_cellformat.Initialize();
-_cellformat.setHorizontalAlignment(_cellformat.HALIGN_CENTRE);
-_i = (int) (_irow+1);
+_i = _irow+1;
 _addcell(0,_i,_sheet1,_data.materialcode);
 _addcell(1,_i,_sheet1,_data.materialName);
 // DT is "yyyy-MM-dd HH:mm:ss": date part goes to Persian calendar, time part is kept as is
@@ -528,7 +524,7 @@ case 5:
 this.state = 8;
 step8 = 1;
 limit8 = 20;
-_i = 1 ;
+_i = 1;
 this.state = 10;
 if (true) break;
 case 10:
@@ -543,8 +539,8 @@ if (true) break;
 case 7:
 this.state = 11;
 mostCurrent._pdfwriter1.setFont("Type1","Courier-Bold");
-mostCurrent._pdfwriter1.addText(15,(int) (_top-20),14,"Ported by: ValvaVel LLC.");
-_top = (int) (_top+15);
+mostCurrent._pdfwriter1.addText(15,_top-20,14,"Ported by: ValvaVel LLC.");
+_top = _top+15;
 mostCurrent._pdfwriter1.addLine(15,_top,440,_top);
  if (true) break;
 
@@ -720,15 +716,14 @@ this.state = 17;
 this.catchState = 22;
 _js = new anywheresoftware.b4a.objects.collections.JSONParser();
 _js.Initialize(_seo._message);
-_lst = new anywheresoftware.b4a.objects.collections.List();
 _lst = _js.NextArray();
 if (true) break;
 
 case 17:
 this.state = 20;
 step31 = 1;
-limit31 = (int) (_lst.getSize()-1);
-_i = 0 ;
+limit31 = _lst.getSize()-1;
+_i = 0;
 this.state = 28;
 if (true) break;
 case 28:
@@ -742,7 +737,6 @@ if (true) break;
 
 case 19:
 this.state = 29;
-_m = new anywheresoftware.b4a.objects.collections.Map();
 _m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_i)));
 _rec = new bat.rmac.ir.report_rec_cls();
 _rec._initialize(parent.mostCurrent.activityBA,_m);
@@ -886,7 +880,6 @@ case 9:
 this.state = 5;
 _newworkbook = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableWorkbookWrapper();
 _newworkbook.Initialize(anywheresoftware.b4a.objects.streams.File.Combine(anywheresoftware.b4a.objects.streams.File.getDirRootExternal(),"Download"),_filename);
-_sheet1 = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableSheetWrapper();
 _sheet1 = _newworkbook.AddSheet("Movies",0);
 _cellformat = new anywheresoftware.b4a.objects.WorkbookWrapper.WritableCellFormatWrapper();
 _cellformat.Initialize2(_cellformat.FONT_ARIAL,12,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,_cellformat.COLOR_GREEN);
@@ -910,8 +903,8 @@ if (true) break;
 case 5:
 this.state = 8;
 step29 = 1;
-limit29 = (int) (parent.mostCurrent._clv1._getsize()-1);
-_i = 0 ;
+limit29 = parent.mostCurrent._clv1._getsize()-1;
+_i = 0;
 this.state = 10;
 if (true) break;
 case 10:
